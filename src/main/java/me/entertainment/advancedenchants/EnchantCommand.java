@@ -31,9 +31,10 @@ public class EnchantCommand implements CommandExecutor {
 					// defaultenchantall; anything but safe or unsafe, ignoring case, reports a
 					// config error.
 					String mode = AdvancedEnchants.getConfiguration().getString("defaultenchantall");
-					// Without ae.unsafe the mode is forced to safe, and no message is sent.
+					// Without ae.unsafe the mode is forced to safe.
 					if(!s.hasPermission("ae.unsafe")){
 						enchantAll("safe", is);
+						s.sendMessage("Item enchanted.");
 						break;
 					}
 					if(!enchantAll(mode, is)){
@@ -50,6 +51,7 @@ public class EnchantCommand implements CommandExecutor {
 					String mode = AdvancedEnchants.getConfiguration().getString("defaultenchantall");
 					if(!s.hasPermission("ae.unsafe")){
 						enchantNatural("safe", is);
+						s.sendMessage("Item enchanted.");
 						break;
 					}
 					if(!enchantNatural(mode, is)){

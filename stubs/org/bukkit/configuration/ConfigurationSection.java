@@ -1,0 +1,28 @@
+// Bukkit API stand-in.
+package org.bukkit.configuration;
+
+import java.util.Map;
+
+public class ConfigurationSection{
+
+	private final Map<String, Object> values;
+
+	public ConfigurationSection(Map<String, Object> values){
+		this.values = values;
+	}
+
+	public String getString(String path){
+		Object value = values.get(path);
+		return value == null ? null : value.toString();
+	}
+
+	public boolean getBoolean(String path){
+		return Boolean.TRUE.equals(values.get(path));
+	}
+
+	public int getInt(String path){
+		Object value = values.get(path);
+		return value instanceof Number ? ((Number) value).intValue() : 0;
+	}
+
+}
