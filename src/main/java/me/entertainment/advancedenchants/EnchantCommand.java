@@ -180,7 +180,7 @@ public class EnchantCommand implements CommandExecutor {
 					level > AdvancedEnchants.getConfiguration().getInt("maxlevel") ?
 							AdvancedEnchants.getConfiguration().getInt("maxlevel") : level);
 		}else{
-			item.addEnchantment(e, level);
+			item.addUnsafeEnchantment(e, level);
 		}
 	}
 	

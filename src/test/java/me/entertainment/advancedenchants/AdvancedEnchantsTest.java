@@ -32,8 +32,8 @@ public class AdvancedEnchantsTest{
 	public void showsUsageAndEnchantsWithLevelRules() throws Exception{
 		assertEquals("[Item enchanted., Item enchanted., Item enchanted.] BOW {DAMAGE_ALL=10, DURABILITY=1, ARROW_INFINITE=1}",
 				type(ALL, "/enchant DAMAGE_ALL 20", "/enchant DURABILITY x", "/enchant ARROW_INFINITE -1"));
-		assertEquals("[Usage: /enchant [natural/all] [safe/unsafe], Usage: /enchant [enchantment] [level], Item enchanted., Invalid enchantment., Invalid enchantment] BOW {DURABILITY=1}",
-				type(ALL, "/advancedenchants", "/enchant DURABILITY", "/enchant SHARP", "/enchant SHARP 2"));
+		assertEquals("[Usage: /enchant [natural/all] [safe/unsafe], Usage: /enchant [enchantment] [level], Item enchanted., Invalid enchantment., Invalid enchantment] BOW {DAMAGE_ALL=1}",
+				type(ALL, "/advancedenchants", "/enchant DAMAGE_ALL", "/enchant SHARP", "/enchant SHARP 2"));
 	}
 
 	@Test
